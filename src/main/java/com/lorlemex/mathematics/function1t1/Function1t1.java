@@ -365,9 +365,9 @@ public abstract class Function1t1 {
 			double y1 = evaluate(u);
 			double y2 = function.evaluate(u);
 			// The difference is relative to the other function's value: y1 = 1.01, y2 = 1 gives
-			// 0.01. Where y2 is 0 the ratio is infinite or NaN, and a NaN carries through
-			// Math.max.
-			max = Math.max(max, Math.abs((y1 - y2) / y2));
+			// 0.01. Equal values differ by nothing, even at 0; elsewhere y2 = 0 gives infinity.
+			if (y1 != y2)
+				max = Math.max(max, Math.abs((y1 - y2) / y2));
 		}
 		return max;
 	} // maxDifferenceWith(Function1t1, int)

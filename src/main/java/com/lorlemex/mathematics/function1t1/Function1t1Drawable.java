@@ -1,7 +1,11 @@
 package com.lorlemex.mathematics.function1t1;
 
 import com.lorlemex.io.svg.SVG_Canvas;
+import com.lorlemex.io.svg.SVG_Circle;
+import com.lorlemex.io.svg.SVG_Line;
+import com.lorlemex.io.svg.SVG_PolyLine;
 import com.lorlemex.mathematics.linear.Ad;
+import com.lorlemex.mathematics.linear.Vd;
 
 /**
  * This class represents an SVG-characterized displayable
@@ -67,11 +71,27 @@ public class Function1t1Drawable {
 
 
 	/**
-	 * Drawing is not available: the SVG element constructors it relies on are
-	 * undefined.
+	 * Draws the function as a polyline through its points at the SVG drawing nodes, with a circle
+	 * at each node when knot drawing is activated and the unit normal at each node when normal
+	 * drawing is. When a basis is set, points and normals are placed through it.
 	 */
 	public void draw(SVG_Canvas canvas) throws Exception {
-		throw new Error("Unresolved compilation problems: \n\tThe constructor SVG_PolyLine(String, Vd[]) is undefined\n\tThe constructor SVG_Circle(String, Vd, double) is undefined\n\tThe constructor SVG_Line(String, Vd, Vd) is undefined\n");
+		double[] nodes = getSVGDrawingNodes();
+		Vd[] points = new Vd[nodes.length];
+		for (int i = 0; i < nodes.length; i++) {
+			points[i] = function.point(nodes[i]);
+			if (basis != null)
+				points[i] = basis.applyToPoint(points[i]);
+			if (isKnotDrawingActivated)
+				canvas.add(new SVG_Circle(style, points[i], circleRadius));
+			if (isNormalActivated) {
+				Vd normal = function.affine(nodes[i]).getOrientation().getColumn(1);
+				if (basis != null)
+					normal = basis.applyToVector(normal);
+				canvas.add(new SVG_Line(style, points[i], points[i].add(normal)));
+			}
+		}
+		canvas.add(new SVG_PolyLine(style, points));
 	} // draw(SVG_Canvas)
 
 	public Ad getBasis() {

@@ -287,12 +287,13 @@ public class Vector2d
 	public double getAngle()
 	{
 		// Each branch divides by the dominant component so the atan argument stays within [-1,1];
-		// the zero vector reaches the last branch and returns NaN.
-		if (x > 0 && x > Math.abs(y))
+		// diagonals go to the x branches, and the zero vector reaches the last branch and returns
+		// NaN.
+		if (x > 0 && x >= Math.abs(y))
 		{
 			return Math.atan(y/x);
 		}
-		else if (x < 0 && -x > Math.abs(y))
+		else if (x < 0 && -x >= Math.abs(y))
 		{
 			return Math.atan(y/x) + Math.PI;
 		}

@@ -315,7 +315,7 @@ public class Mesh2d implements Mesh2dTriangle.Factory {
 
 		// Wraps this mesh so that triangles created during refinement that fall below
 		// minAdmissible also join the queue.
-		Factory factory = new Factory() {
+		Mesh2dTriangle.Factory factory = new Mesh2dTriangle.Factory() {
 
 			@Override
 			public Mesh2dTriangle createTriangle(Mesh2dVertex vertex0,
