@@ -9,8 +9,7 @@ import java.io.IOException;
 public class SVG_PolyLine extends SVG_Element {
 
 	public SVG_PolyLine(String style, Vd[] points) {
-		super(style);
-		this.points = new Vector2d[points.length];
+		super(style, new Vector2d[points.length]);
 		for (int i = 0; i < points.length; i++)
 			this.points[i] = point(points[i]);
 	}
