@@ -207,7 +207,7 @@ public class Mesh2d implements Mesh2dTriangle.Factory {
 		// Constraint passes run only when at least one boundary edge exists. The preceding cleanup
 		// limits them to live triangles.
 		if (isConstraintMeshActivated) {
-			for (Mesh2dTriangle triangle : getTriangles()) {
+			for (Mesh2dTriangle triangle : new ArrayList<Mesh2dTriangle>(getTriangles())) {
 				triangle.checkConstraintCompliance(this);				
 			}
 			for (Mesh2dTriangle triangle : getTriangles()) {

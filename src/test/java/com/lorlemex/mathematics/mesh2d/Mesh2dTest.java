@@ -1,6 +1,7 @@
 package com.lorlemex.mathematics.mesh2d;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorlemex.mathematics.linear2d.Affine2d;
@@ -88,14 +89,23 @@ class Mesh2dTest {
 
 	@Test
 	void leavesHolesOut() {
+		// Some edges of these boundaries are not edges of the points' Delaunay triangulation: build
+		// recovers them by swaps.
 		Mesh2d mesh = new Mesh2d();
-		mesh.setClosedBoundary(Polygon.rectangle(-2, 2, -2, 2).getVertices(), true);
-		Vector2d[] hole = { new Vector2d(-1, -1), new Vector2d(1, -1), new Vector2d(1, 1), new Vector2d(-1, 1) };
+		Vector2d[] outer = { new Vector2d(0, 0), new Vector2d(4, 0), new Vector2d(4, 2), new Vector2d(2, 2),
+				new Vector2d(2, 4), new Vector2d(0, 4) };
+		Vector2d[] hole = { new Vector2d(0.5, 0.5), new Vector2d(1.5, 0.5), new Vector2d(0.5, 1.5) };
+		mesh.setClosedBoundary(outer, true);
 		mesh.setClosedBoundary(hole, false);
 		mesh.build();
-		assertEquals(16 - 4, mesh.area(), 1e-12);
-		assertCloseTo(0, 0, mesh.centroid());
-		assertEquals(true, mesh.find(new Vector2d(0, 0)).isDeleted);
+		assertEquals(12 - 0.5, mesh.area(), 1e-12);
+		Polygon region = new Polygon(outer);
+		Polygon holeRegion = new Polygon(hole);
+		for (Mesh2dTriangle triangle : mesh.getTriangles()) {
+			assertTrue(region.contains(triangle.centroid()));
+			assertFalse(holeRegion.contains(triangle.centroid()));
+		}
+		assertEquals(true, mesh.find(new Vector2d(0.7, 0.7)).isDeleted);
 	}
 
 	@Test
