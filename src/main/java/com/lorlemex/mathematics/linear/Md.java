@@ -447,8 +447,8 @@ public class Md
 				throw new RuntimeException("Matrix is singular. (j="+j+")");
 			}
 			
-			// Lines swap
-			if( iPivot > j ){ a.swapRows(iPivot, j);}
+			// Lines swap, each of which negates the determinant
+			if( iPivot > j ){ a.swapRows(iPivot, j); determinant = -determinant;}
 			
 			// - Pivot value
 			double x = a.get(j,j);
@@ -515,6 +515,10 @@ public class Md
 		}
 		
 		// Step 2 : final elimination
+		if( Math.abs(a.get(n-1,n-1)) < epsilon )
+		{
+			throw new RuntimeException("Matrix is singular. (j="+(n-1)+")");
+		}
 		double x = 1.0 / a.get(n-1,n-1);
 		a.multiplyRow(n-1, x);
 		v.multiplyRow(n-1, x);
@@ -582,6 +586,10 @@ public class Md
 		}
 		
 		// Step 2 : final elimination
+		if( Math.abs(a.get(n-1,n-1)) < epsilon )
+		{
+			throw new RuntimeException("Matrix is singular.");
+		}
 		double x = 1.0 / a.get(n-1,n-1);
 		a.multiplyRow(n-1, x);
 		inv.multiplyRow(n-1, x);
@@ -842,9 +850,9 @@ public class Md
 	}
 	public static Md yRotationMatrix3D(double _angle)
 	{
-		return columns(new Vd(Math.cos(_angle),0.0,Math.sin(_angle)),
+		return columns(new Vd(Math.cos(_angle),0.0,-Math.sin(_angle)),
 				new Vd(0.0,1.0,0.0),
-				new Vd(-Math.sin(_angle),0.0,Math.cos(_angle)));
+				new Vd(Math.sin(_angle),0.0,Math.cos(_angle)));
 	}
 	
 	public static Md zRotationMatrix3D(double _angle)

@@ -229,6 +229,7 @@ public class Affine2d {
 
     public void setOrientation(Matrix2d r) {
         this.orientation = r;
+        update();
     }
 
     ///////////////////////////// Object methods ///////////////////////////////////////////

@@ -60,9 +60,8 @@ public class Affine3d
 	
 	public Affine3d(Direction eX, Direction eZ)
 	{
-		// No translation is stored, so applyToPoint, affineIn, inverse and the other translation
-		// users throw NullPointerException.
-		this.vector = null;
+		// Centred at the origin: no translation.
+		this.vector = new Vector3d(Vector3d.Zero);
 		this.matrix = new Matrix3d(eX.u, eZ.u.vect(eX.u), eZ.u);
 		
 		initialize();
@@ -213,9 +212,9 @@ public class Affine3d
 	
 	public void setOrientation(Matrix3d orientation)
 	{
-		// The cached inverse is not recomputed, so applyToNormal and inverse still reflect the
-		// previous matrix.
+		// The cached inverse is recomputed, so applyToNormal and inverse follow the new matrix.
 		matrix = orientation;
+		initialize();
 	}
 	
 	//---------------------------------------------------

@@ -368,9 +368,9 @@ public class Matrix3d
 	
 	public static Matrix3d yRotationMatrix(double angle)
 	{
-		return new Matrix3d(Math.cos(angle), 0, Math.sin(angle),
+		return new Matrix3d(Math.cos(angle), 0, - Math.sin(angle),
 					   0, 1, 0,
-					   - Math.sin(angle), 0, Math.cos(angle));
+					   Math.sin(angle), 0, Math.cos(angle));
 	}
 
 	

@@ -240,6 +240,9 @@ public class LG {
 			}
 		}
 		//we divide the last line by the corresponding number
+		if(Math.abs(m[dim-1][dim-1]) < epsilon){
+			throw new RuntimeException("Matrix is singular.");
+		}
 		double m_nn = 1/m[dim-1][dim-1];
 		multiply(m[dim-1], m_nn, dim);
 		out_v[dim-1] *= m_nn;

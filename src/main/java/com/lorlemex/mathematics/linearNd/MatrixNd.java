@@ -438,6 +438,8 @@ public class MatrixNd
 		}
 
 		// last line:
+		if(abs(a.get(n - 1, n - 1)) < epsilon)
+			throw new RuntimeException("Matrix is singular. (j=" + (n - 1) + ")");
 		x = 1.0 / a.get(n - 1, n - 1);
 		// The forward loop stops before the last row, so its diagonal is scaled to 1 here.
 		a.multiplyRow(n - 1, x);
@@ -512,6 +514,8 @@ public class MatrixNd
 		}
 
 		// last line:
+		if(abs(a.get(n - 1, n - 1)) < epsilon)
+			throw new RuntimeException("Matrix is singular.");
 		x = 1.0 / a.get(n - 1, n - 1);
 		a.multiplyRow(n - 1, x);
 		inv.multiplyRow(n - 1, x);

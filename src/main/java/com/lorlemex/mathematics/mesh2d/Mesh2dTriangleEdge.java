@@ -169,8 +169,9 @@ public class Mesh2dTriangleEdge {
 	 * share a new edge from its apex to cuttingPoint.
 	 */
 	public void split(Mesh2dVertex cuttingPoint, Mesh2dTriangle.Factory factory, boolean isTestingEncroachingSegment, int depth) {
-		Mesh2dVertex leftVertex = left_getVertex(0);
-		Mesh2dVertex rightVertex = right_getVertex(0);
+		// A hull edge has one triangle only; its ends are then read from that triangle.
+		Mesh2dVertex leftVertex = (getLeft() != null) ? left_getVertex(0) : right_getVertex(1);
+		Mesh2dVertex rightVertex = (getRight() != null) ? right_getVertex(0) : left_getVertex(1);
 		
 		Mesh2dTriangleEdge upperEdge = rightVertex.edgeTo(factory, cuttingPoint);
 		Mesh2dTriangleEdge lowerEdge = leftVertex.edgeTo(factory, cuttingPoint);

@@ -27,6 +27,7 @@ class LinearTest {
 		assertVector(y, a.multiply(a.solve(y)));
 		assertVector(new Vd(1.0, 0.0, 0.0), a.multiply(a.inverse()).getColumn(0));
 		assertEquals(18, a.det(), 1e-12);
+		assertEquals(-1, Md.rows(new Vd(0.0, 1.0), new Vd(1.0, 0.0)).det(), 1e-12);
 		assertEquals(1.0, a.transpose().get(0, 1));
 		Md tensor = new Vd(1.0, 2.0).tensorProduct(new Vd(3.0, 4.0));
 		assertVector(new Vd(6.0, 8.0), tensor.getRow(1));
@@ -34,6 +35,8 @@ class LinearTest {
 
 		assertVector(Vd.EY_2D, Md.rotation2D(Math.PI / 2).multiply(Vd.EX_2D));
 		assertVector(Vd.EY_3D, Md.rotationMatrix3D(Vd.EZ_3D, Math.PI / 2).multiply(Vd.EX_3D));
+		// Counterclockwise about y, as about x and z: z turns to x.
+		assertVector(Vd.EX_3D, Md.yRotationMatrix3D(Math.PI / 2).multiply(Vd.EZ_3D));
 		Md basis = Md.buildOrthoBasis3D(new Vd(1.0, 1.0, 0.0), Vd.EZ_3D);
 		assertVector(Md.IDENTITY_3D.getRow(0), basis.transpose().multiply(basis).getRow(0));
 
@@ -57,6 +60,10 @@ class LinearTest {
 		assertThrows(RuntimeException.class, () -> singular.solve(new Vd(1.0, 1.0)));
 		assertThrows(RuntimeException.class, () -> singular.inverse());
 		assertThrows(RuntimeException.class, () -> singular.det());
+		// Equal rows: only the last pivot is zero.
+		Md equalRows = Md.rows(new Vd(1.0, 2.0), new Vd(1.0, 2.0));
+		assertThrows(RuntimeException.class, () -> equalRows.solve(new Vd(1.0, 1.0)));
+		assertThrows(RuntimeException.class, () -> equalRows.inverse());
 	}
 
 	@Test

@@ -27,6 +27,8 @@ class Linear2dTest {
 		assertVector(1, 1, map.onPoint(new Vector2d(1, 0)));
 		assertVector(3, -4, map.inverse().onPoint(map.onPoint(new Vector2d(3, -4))));
 		assertVector(0, 1, map.dot(map).onPoint(new Vector2d(1, 0)));
+		map.setOrientation(new Matrix2d(2, 0, 0, 1));
+		assertVector(0.5, 0, map.onNormal(Vector2d.eX));
 
 		BoundingBox2d box = new BoundingBox2d();
 		box.update(new Vector2d(6, 0));

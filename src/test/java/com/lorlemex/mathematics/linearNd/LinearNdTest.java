@@ -41,5 +41,11 @@ class LinearNdTest {
 		assertThrows(RuntimeException.class, () -> singular.solve(new VectorNd(1, 1)));
 		assertThrows(RuntimeException.class, () -> singular.inverse());
 		assertThrows(RuntimeException.class, () -> LG.solve(new double[][] { { 0, 1 }, { 0, 2 } }, new double[] { 1, 1 }));
+		// Equal rows: only the last pivot is zero.
+		MatrixNd equalRows = new MatrixNd(2, 2, new double[] { 1, 2, 1, 2 });
+		assertThrows(RuntimeException.class, () -> equalRows.solve(new VectorNd(1, 1)));
+		assertThrows(RuntimeException.class, () -> equalRows.inverse());
+		assertThrows(RuntimeException.class, () -> new MatrixNd(1, 1, new double[] { 0 }).inverse());
+		assertThrows(RuntimeException.class, () -> LG.solve(new double[][] { { 1, 2 }, { 1, 2 } }, new double[] { 1, 1 }));
 	}
 }

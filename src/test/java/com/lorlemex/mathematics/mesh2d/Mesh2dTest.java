@@ -109,6 +109,20 @@ class Mesh2dTest {
 	}
 
 	@Test
+	void splitsAHullEdge() {
+		// A point on an edge that has a triangle on one side only.
+		Mesh2d mesh = new Mesh2d();
+		Mesh2dVertex a = mesh.createVertex(new Vector2d(0, 0));
+		Mesh2dVertex b = mesh.createVertex(new Vector2d(2, 0));
+		Mesh2dVertex c = mesh.createVertex(new Vector2d(0, 2));
+		Mesh2dTriangle triangle = mesh.createTriangle(a, b, c, a.edgeTo(mesh, b), b.edgeTo(mesh, c), c.edgeTo(mesh, a),
+				true, true, true);
+		triangle.add(mesh.createVertex(new Vector2d(1, 0)), mesh, false);
+		assertEquals(2, mesh.getNumberOfTriangles());
+		assertEquals(2, mesh.area(), 1e-12);
+	}
+
+	@Test
 	void drawsAMesh(@TempDir Path folder) throws Exception {
 		Mesh2d mesh = new Mesh2d();
 		mesh.setClosedBoundary(circle(12), true);
