@@ -489,11 +489,11 @@ public class Vd {
 	 * Each coefficient is narrowed to float. put advances the buffer position and throws
 	 * BufferOverflowException when fewer than n floats remain.
 	 */
-	public void write(FloatBuffer doubleBuffer) {
+	public void write(FloatBuffer floatBuffer) {
 		int n = getDimension();
 
 		for (int i = 0; i < n; i++) {
-			doubleBuffer.put((float) values[i]);
+			floatBuffer.put((float) values[i]);
 		}
 	}
 

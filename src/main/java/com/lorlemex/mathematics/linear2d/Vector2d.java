@@ -191,10 +191,10 @@ public class Vector2d
 	/**
 	 * Components are narrowed to float, and the buffer position advances by two.
 	 */
-	public void writeToBuffer(FloatBuffer doubleBuffer)
+	public void writeToBuffer(FloatBuffer floatBuffer)
  	{
-		doubleBuffer.put((float)x);
-		doubleBuffer.put((float)y);
+		floatBuffer.put((float)x);
+		floatBuffer.put((float)y);
 	}
 	
 	public void write(List<Float> list)

@@ -149,12 +149,12 @@ public class Vector3d {
 	}
 
 	//*********Util*************
-	public void writeToBuffer(FloatBuffer dBuffer){
+	public void writeToBuffer(FloatBuffer floatBuffer){
 		// Components are narrowed to float and written at the buffer position, which advances by
 		// 3.
-		dBuffer.put((float)this.x);
-		dBuffer.put((float)this.y);
-		dBuffer.put((float)this.z);
+		floatBuffer.put((float)this.x);
+		floatBuffer.put((float)this.y);
+		floatBuffer.put((float)this.z);
 	}
 	public void write(List<Float> list){
 		list.add((float)this.x);

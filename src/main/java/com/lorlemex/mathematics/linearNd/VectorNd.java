@@ -228,11 +228,11 @@ public class VectorNd
 	 * Entries are narrowed to float and put at the buffer's current position, which advances by
 	 * the dimension.
 	 */
-	public void writeToBuffer(FloatBuffer doubleBuffer)
+	public void writeToBuffer(FloatBuffer floatBuffer)
 	{
 		int dimension = getDimension();
 		for(int i = 0; i < dimension; i++)
-			doubleBuffer.put((float)c[i]);
+			floatBuffer.put((float)c[i]);
 	}
 
 	public void write(List<Float> list)
