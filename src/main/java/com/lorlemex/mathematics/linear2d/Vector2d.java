@@ -157,9 +157,9 @@ public class Vector2d
 	 */
 	public Vector2d normalize()
 	{
-		double inorm = norm();
+		double norm = norm();
 
-	    return new Vector2d(x/inorm, y/inorm);
+	    return new Vector2d(x/norm, y/norm);
 	}
 	
 	public Vector2d opposite()

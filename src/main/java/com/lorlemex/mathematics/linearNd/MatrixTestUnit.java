@@ -12,8 +12,8 @@ public class MatrixTestUnit
 	{
 		// The printed product should be the identity up to round-off.
 		MatrixNd a = MatrixNd.random(10);
-		MatrixNd aINv = a.inverse();
-		System.out.println(a.multiply(aINv));
+		MatrixNd aInverse = a.inverse();
+		System.out.println(a.multiply(aInverse));
 	}
 
 	public static void test02()

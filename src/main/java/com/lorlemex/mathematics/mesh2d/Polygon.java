@@ -24,8 +24,8 @@ public class Polygon extends PolygonalLine {
 	 */
 	public boolean contains(Vector2d point) {
 		Ray2d ray = new Ray2d(point, new Vector2d(1.0, 0.0));
-		int nGroundCrossings = this.getNumberOfIntersections(ray);
-		if (nGroundCrossings % 2 == 1) {
+		int numberOfCrossings = this.getNumberOfIntersections(ray);
+		if (numberOfCrossings % 2 == 1) {
 			return true;
 		}
 		else {
