@@ -205,9 +205,7 @@ public class Vector3d {
 	public static Vector3d triangleNormal(Vector3d p1, Vector3d p2, Vector3d p3){
 		// The direction follows the point order, as (p1-p2) x (p3-p2). Collinear or repeated
 		// points give NaN.
-		Vector3d result=p1.substract(p2).vect(p3.substract(p2));
-		result = result.normalize();
-		return result;
+		return p1.substract(p2).vect(p3.substract(p2)).normalize();
 	}
 	
 	/**
